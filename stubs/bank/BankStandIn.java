@@ -55,8 +55,8 @@ public class BankStandIn {
 		Map<String, String> fields = parse("POST".equals(method)
 				? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
 				: exchange.getRequestURI().getRawQuery());
-		Map<String, String> payment = fields.get("Id") == null ? null : PAYMENTS.get(fields.get("Id"));
 		String id = fields.get("Id");
+		Map<String, String> payment = id == null ? null : PAYMENTS.get(id);
 		String refusal = null;
 
 		if (fields.get("KeyId") == null || fields.get("PublicKeyId") == null) {

@@ -164,7 +164,7 @@ public class SendMessageApprovalDelegator extends AbstractAction {
 	 * @param exception
 	 * @param valid
 	 */
-	private void putMessage(FunctionalMessage functionalMessage, Exception exception, boolean valid) {
+	public static void putMessage(FunctionalMessage functionalMessage, Exception exception, boolean valid) {
 		//If the operation is valid write success message
 		if(valid) {
 			functionalMessage.setCode(AppProperties.getMessageProperty("F_MESSAGE00_00")[0]);

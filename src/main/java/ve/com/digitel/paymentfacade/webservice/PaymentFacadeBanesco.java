@@ -14,8 +14,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 
 import ve.com.digitel.framework.components.AbstractComponent;
 import ve.com.digitel.key.Key;
-import ve.com.digitel.paymentfacade.exception.FunctionalException;
-import ve.com.digitel.paymentfacade.util.AppProperties;
+import ve.com.digitel.paymentfacade.delegator.SendMessageApprovalDelegator;
 import ve.com.digitel.paymentfacade.webserviceobject.FunctionalMessage;
 import ve.com.digitel.paymentfacade.webservicerequestobjects.PaymentFacadeRequest;
 import ve.com.digitel.paymentfacade.webserviceresponseobjects.PaymentFacadeResponse;
@@ -49,20 +48,12 @@ public class PaymentFacadeBanesco {
 	}
 
 	/**
-	 * Respuesta de una solicitud rechazada por completo, como en SendMessageApprovalDelegator.putMessage
+	 * Respuesta de una solicitud rechazada por completo, con el mensaje de su excepcion
 	 */
 	private PaymentFacadeResponse makeErrorResponse(Exception exception) {
 		PaymentFacadeResponse response = new PaymentFacadeResponse();
 		response.setFunctionalMessage(new FunctionalMessage());
-		if (exception instanceof FunctionalException) {
-			response.getFunctionalMessage().setCode(AppProperties.getMessageProperty("F_MESSAGE02")[0]);
-			response.getFunctionalMessage().setMessage(AppProperties.getMessageProperty("F_MESSAGE02")[1]);
-			response.getFunctionalMessage().setCodeError(((FunctionalException) exception).getCodeE());
-			response.getFunctionalMessage().setMessageError(((FunctionalException) exception).getMessageE());
-		} else {
-			response.getFunctionalMessage().setCode(AppProperties.getMessageProperty("E_MESSAGE01")[0]);
-			response.getFunctionalMessage().setMessage(AppProperties.getMessageProperty("E_MESSAGE01")[1]);
-		}
+		SendMessageApprovalDelegator.putMessage(response.getFunctionalMessage(), exception, false);
 		return response;
 	}
 }
