@@ -133,9 +133,10 @@ public class SendMessageApprovalDelegator extends AbstractAction {
 				customerOrderItemResponse.getOperation().getCreditCard().getHolder().setName(operation.getCreditCardHolderName());
 				customerOrderItemResponse.getOperation().getCreditCard().getHolder().setState(operation.getCreditCardHolderState());
 				customerOrderItemResponse.getOperation().getCreditCard().getHolder().setZipCode(operation.getCreditCardHolderZipCode());
-				customerOrderItemResponse.getOperation().getCreditCard().setCvc(operation.getCreditCardCvc());
+				// The card number goes back masked but for its last four characters, and the CVC fully masked
+				customerOrderItemResponse.getOperation().getCreditCard().setCvc(operation.getCreditCardCvc() == null ? null : operation.getCreditCardCvc().replaceAll(".", "*"));
 				customerOrderItemResponse.getOperation().getCreditCard().setExpirationDate(operation.getCreditCardExpirationDate());
-				customerOrderItemResponse.getOperation().getCreditCard().setNumber(operation.getCreditCardNumber());
+				customerOrderItemResponse.getOperation().getCreditCard().setNumber(operation.getCreditCardNumber().replaceAll(".(?=.{4})", "*"));
 				customerOrderItemResponse.getOperation().getCreditCard().setType(operation.getCreditCardType());
 			}
 			

@@ -89,6 +89,8 @@ public class PaymentFacadeBanescoTest {
 		assertTrue(item.getBankResponse().getSuccess());
 		assertEquals("1001", item.getBankResponse().getOrderNumber());
 		assertTrue(BankStandIn.PAYMENTS.containsKey(item.getBankResponse().getId()));
+		assertEquals("************1111", item.getOperation().getCreditCard().getNumber());
+		assertEquals("***", item.getOperation().getCreditCard().getCvc());
 	}
 
 	@Test
