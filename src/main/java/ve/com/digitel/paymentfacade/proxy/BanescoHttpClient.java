@@ -99,8 +99,9 @@ public class BanescoHttpClient {
 			
 			httpClient = new HttpClient();
 			// The timeout string must parse as an integer; null or non-numeric text ends in
-			// ProxyBanescoException.
+			// ProxyBanescoException. It bounds both the connection and each wait for the reply.
 			httpClient.getParams().setParameter("http.connection.timeout", new Integer(getTimeOutHttp()));
+			httpClient.getParams().setParameter("http.socket.timeout", new Integer(getTimeOutHttp()));
 			
 			// An unrecognised operation type throws here and surfaces as ProxyBanescoException.
 			method = createInstantMethod(operation.getType(), this.getEndPointURLBanesco());

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -139,7 +140,7 @@ public class PaymentFacadeBanescoTest {
 		assertEquals(payments, BankStandIn.PAYMENTS.size());
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void bankFailureIsReportedOnTheItem() throws Exception {
 		List<CustomerOrderItemResponse> items = items(request(ROLES, byId("CONSULT", "unknown-id"), create()));
 		assertMessage(items.get(0).getFunctionalMessage(), "E_MESSAGE01", "E_MESSAGE02");
@@ -149,6 +150,9 @@ public class PaymentFacadeBanescoTest {
 		bank.stop(0);
 		try {
 			assertMessage(items(request(ROLES, create())).get(0).getFunctionalMessage(), "E_MESSAGE01", "E_MESSAGE02");
+			try (ServerSocket silent = new ServerSocket(URI.create(AppProperties.getProperty("BANESCO_URL")).getPort())) {
+				assertMessage(items(request(ROLES, create())).get(0).getFunctionalMessage(), "E_MESSAGE01", "E_MESSAGE02");
+			}
 		} finally {
 			bank = startBank();
 		}
