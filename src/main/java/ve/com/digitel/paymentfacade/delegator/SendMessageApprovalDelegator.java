@@ -185,6 +185,8 @@ public class SendMessageApprovalDelegator extends AbstractAction {
 				functionalMessage.setMessageError(((FunctionalException) exception).getMessageE());
 			} else {
 				//Any other exception
+				functionalMessage.setCode(AppProperties.getMessageProperty("E_MESSAGE01")[0]);
+				functionalMessage.setMessage(AppProperties.getMessageProperty("E_MESSAGE01")[1]);
 				functionalMessage.setCodeError(AppProperties.getMessageProperty("E_MESSAGE01")[0]);
 				functionalMessage.setMessageError(AppProperties.getMessageProperty("E_MESSAGE01")[1]);
 			}
