@@ -30,7 +30,6 @@ import ve.com.digitel.paymentfacade.exception.InvalidStatusIdParameterException;
 import ve.com.digitel.paymentfacade.exception.InvalidTypeOperationException;
 import ve.com.digitel.paymentfacade.exception.InvalidTypeOperationParameterException;
 import ve.com.digitel.paymentfacade.exception.MissingParamKeyException;
-import ve.com.digitel.paymentfacade.exception.MissingParamMsisdnException;
 import ve.com.digitel.paymentfacade.util.AppProperties;
 import ve.com.digitel.paymentfacade.webserviceobject.CustomerOrderItemRequest;
 import ve.com.digitel.paymentfacade.webserviceobject.PartyRole;
@@ -234,7 +233,7 @@ public class ValidateInputDelegator extends AbstractRule {
 		
 		if(!globalParameters.containsKey(AppProperties.getProperty("PARAM_CHANNEL"))){
 			
-			throw new MissingParamMsisdnException();
+			throw new InvalidChannelException();
 		}		
 		
 		// The key can be present with a null value, because party names are put into the map

@@ -225,7 +225,7 @@ public class PaymentFacadeBanescoTest {
 
 	@Test
 	public void globalParametersAreCheckedInOrder() {
-		assertRejected(new String[] { "keyId", "K" }, "F_MESSAGE19");
+		assertRejected(new String[] { "keyId", "K" }, "F_MESSAGE04");
 		assertRejected(new String[] { "channel", null }, "F_MESSAGE04");
 		assertRejected(new String[] { "channel", "IVR", "keyId", "K" }, "F_MESSAGE18");
 		assertRejected(new String[] { "channel", "SMS", "publicKeyId", "P", "keyId", null }, "F_MESSAGE12");
