@@ -41,8 +41,8 @@ public class PerformActionDelegator extends AbstractRule {
 			
 			// Obtain data
 			BusinessBean businessBean = (BusinessBean)context.get(Key.PAYMENTFACADEBANESCO);
-			String publicKeyId = (String)businessBean.getGlobalParameters().get(AppProperties.getProperty("PARAM_PUBLICKEYID"));
-			String keyId = (String)businessBean.getGlobalParameters().get(AppProperties.getProperty("PARAM_KEYID"));
+			String publicKeyId = businessBean.getGlobalParameters().get(AppProperties.getProperty("PARAM_PUBLICKEYID"));
+			String keyId = businessBean.getGlobalParameters().get(AppProperties.getProperty("PARAM_KEYID"));
 			
 			//Make operations in banesco
 			for(OperationBean operation : businessBean.getOperations()) {
